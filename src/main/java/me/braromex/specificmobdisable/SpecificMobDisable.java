@@ -29,7 +29,7 @@ import java.util.zip.GZIPOutputStream;
 
 import javax.annotation.Nonnull;
 
-import me.braromex.specificmobdisable.bstats.Metrics;
+import org.bstats.bukkit.Metrics;
 import me.braromex.specificmobdisable.commands.ClickButtonCommand;
 import me.braromex.specificmobdisable.commands.CommandHandler;
 import me.braromex.specificmobdisable.commands.DisableAllMobsCommand;

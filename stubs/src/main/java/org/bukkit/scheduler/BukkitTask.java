@@ -1,0 +1,6 @@
+// Stand-in for the Minecraft server and its plugin API (Bukkit): not the real server, only what this plugin and bStats call.
+package org.bukkit.scheduler;
+
+public interface BukkitTask {
+    void cancel();
+}
