@@ -117,7 +117,7 @@ public class CommandHandler implements CommandExecutor, org.bukkit.command.TabCo
             Player player = (Player)commandSender;
             player.spigot().sendMessage(getAssumedCommandTextComponent(assumedCommands));
         }else{
-            PluginMessenger.sendErrorMessage(commandSender, getAssumedCommandTextComponent(assumedCommands).getText());
+            PluginMessenger.sendErrorMessage(commandSender, getAssumedCommandTextComponent(assumedCommands).toLegacyText());
         }
 
         return true;
@@ -244,7 +244,7 @@ public class CommandHandler implements CommandExecutor, org.bukkit.command.TabCo
 
         for(int i = 0; i < assumedCommands.size(); i++){
 
-            String assumedCommand = assumedCommands.get(i);
+            String assumedCommand = "/" + SpecificMobDisable.getPluginRawName().toLowerCase() + " " + assumedCommands.get(i);
 
             if(i > 0)textComponent.addExtra(" or the command ");
 

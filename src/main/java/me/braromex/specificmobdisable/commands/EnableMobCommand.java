@@ -107,7 +107,7 @@ public class EnableMobCommand extends Command {
 			// same text.
 			if ((!yupItIs) && (world != null)) {
 				Utils.enableMob(args[2], args[3], sender, this.mainGetter);
-			} else if ((!yupItIs) && (world == null) && (Utils.isValidSpawnReason(args[3]))) {
+			} else if ((!yupItIs) && (world == null) && (Utils.isValidSpawnReason(args[3].toUpperCase()))) {
 				Utils.enableMobWithSpawnReason(args[2], args[3], sender, this.mainGetter);
 			} else if (!yupItIs) {
 				PluginMessenger.sendErrorMessage(sender, "You have entered the argument " + ChatColor.YELLOW + args[3]
