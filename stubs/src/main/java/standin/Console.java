@@ -30,6 +30,7 @@ public class Console {
     }
 
     public static void main(String[] args) throws Exception {
+        System.setProperty("java.util.logging.SimpleFormatter.format", "[%3$s] %4$s: %5$s%6$s%n");
         Server server = new Server(args.length > 0 ? args : new String[]{"world"});
         server.start();
         BlockingQueue<String> lines = new LinkedBlockingQueue<>();
