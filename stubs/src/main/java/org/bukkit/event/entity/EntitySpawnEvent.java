@@ -3,11 +3,9 @@ package org.bukkit.event.entity;
 
 import org.bukkit.entity.Entity;
 import org.bukkit.event.Cancellable;
-import org.bukkit.event.Event;
 
-public class EntitySpawnEvent extends Event implements Cancellable {
+public class EntitySpawnEvent extends Cancellable {
     private final Entity entity;
-    private boolean cancelled;
 
     public EntitySpawnEvent(Entity entity) {
         this.entity = entity;
@@ -15,15 +13,5 @@ public class EntitySpawnEvent extends Event implements Cancellable {
 
     public Entity getEntity() {
         return entity;
-    }
-
-    @Override
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
-    @Override
-    public void setCancelled(boolean cancel) {
-        cancelled = cancel;
     }
 }

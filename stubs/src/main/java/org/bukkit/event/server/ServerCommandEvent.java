@@ -3,12 +3,10 @@ package org.bukkit.event.server;
 
 import org.bukkit.command.CommandSender;
 import org.bukkit.event.Cancellable;
-import org.bukkit.event.Event;
 
-public class ServerCommandEvent extends Event implements Cancellable {
+public class ServerCommandEvent extends Cancellable {
     private final CommandSender sender;
     private final String command;
-    private boolean cancelled;
 
     public ServerCommandEvent(CommandSender sender, String command) {
         this.sender = sender;
@@ -21,15 +19,5 @@ public class ServerCommandEvent extends Event implements Cancellable {
 
     public String getCommand() {
         return command;
-    }
-
-    @Override
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
-    @Override
-    public void setCancelled(boolean cancel) {
-        cancelled = cancel;
     }
 }
