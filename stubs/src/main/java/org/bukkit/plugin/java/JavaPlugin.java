@@ -21,14 +21,14 @@ import org.bukkit.plugin.PluginDescriptionFile;
  */
 public abstract class JavaPlugin implements Plugin {
     private final PluginClassLoader loader = (PluginClassLoader) getClass().getClassLoader();
-    private final File dataFolder = new File("plugins", loader.description.getName());
+    private final File dataFolder = new File("plugins", loader.getDescription().getName());
     private final File configFile = new File(dataFolder, "config.yml");
     private final List<PluginCommand> commands = new ArrayList<>();
     private YamlConfiguration config;
     private boolean enabled;
 
     protected JavaPlugin() {
-        loader.description.getCommands().forEach((name, properties) -> commands.add(new PluginCommand(name, properties)));
+        loader.getDescription().getCommands().forEach((name, properties) -> commands.add(new PluginCommand(name, properties)));
     }
 
     public void onEnable() {
@@ -51,12 +51,12 @@ public abstract class JavaPlugin implements Plugin {
 
     @Override
     public PluginDescriptionFile getDescription() {
-        return loader.description;
+        return loader.getDescription();
     }
 
     @Override
     public Logger getLogger() {
-        return Logger.getLogger(loader.description.getName());
+        return Logger.getLogger(loader.getDescription().getName());
     }
 
     public File getDataFolder() {

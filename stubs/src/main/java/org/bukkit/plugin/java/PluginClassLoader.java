@@ -14,7 +14,7 @@ import org.bukkit.plugin.PluginDescriptionFile;
  * with fresh static state, as in a new server process.
  */
 public class PluginClassLoader extends URLClassLoader {
-    final PluginDescriptionFile description;
+    private final PluginDescriptionFile description;
 
     public PluginClassLoader(File file, ClassLoader parent) throws IOException {
         super(new URL[]{file.toURI().toURL()}, parent);
