@@ -52,7 +52,7 @@ public class Console {
                     System.exit(0);
                 }
                 try {
-                    console.handle(line.trim());
+                    console.handle(line.stripLeading());
                 } catch (RuntimeException exception) {
                     System.out.println("That line failed: " + exception);
                 }

@@ -16,7 +16,8 @@ class CommandsTest extends StandInTest {
         assertTrue(run("@Steve /smd disablemb").contains("[click: /specificmobdisable disablemob]"));
 
         String tie = run("smd enable");
-        assertTrue(tie.contains("/specificmobdisable enablemob ?") && tie.contains("/specificmobdisable enableallmobs ?"), tie);
+        assertTrue(tie.contains("/specificmobdisable enablemob ?") && tie.contains("/specificmobdisable enableallmobs ?")
+                && tie.indexOf("[SpecificMobDisable]") == tie.lastIndexOf("[SpecificMobDisable]"), tie);
         String playerTie = run("@Steve /smd f");
         assertTrue(playerTie.contains("[click: /specificmobdisable fs]") && playerTie.contains("[click: /specificmobdisable forcesummon]"), playerTie);
         assertTrue(run("smd dis").contains(UNKNOWN), "three equal matches give no suggestion");

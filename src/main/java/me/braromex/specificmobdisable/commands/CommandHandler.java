@@ -117,7 +117,7 @@ public class CommandHandler implements CommandExecutor, org.bukkit.command.TabCo
             Player player = (Player)commandSender;
             player.spigot().sendMessage(getAssumedCommandTextComponent(assumedCommands));
         }else{
-            PluginMessenger.sendErrorMessage(commandSender, getAssumedCommandTextComponent(assumedCommands).toLegacyText());
+            commandSender.sendMessage(getAssumedCommandTextComponent(assumedCommands).toLegacyText());
         }
 
         return true;
