@@ -18,7 +18,6 @@ import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
-import org.bukkit.entity.LivingEntity;
 import org.bukkit.inventory.ItemStack;
 
 /*
@@ -54,17 +53,16 @@ public class ForceSummonManager {
 
             try {
                 // Spawn checking stays off only for the single spawn call. The finally block turns
-                // it back on even when the spawn or the cast fails.
+                // it back on even when the spawn fails.
                 SpecificMobDisable.disableSpawnChecking(); // Use the the designated methods within the plugin class to
                                                      // safely create an entity
-                LivingEntity ent = (LivingEntity) ((World) Objects.requireNonNull(Bukkit.getServer().getWorld(worldname)))
+                Entity ent = ((World) Objects.requireNonNull(Bukkit.getServer().getWorld(worldname)))
                         .spawnEntity(location, EntityType.valueOf(mobName.toUpperCase()));
                 // The UUID is stored as a string so it can be written one per line by dispose and
                 // read back by init.
                 this.forceSummonedMobs.add(ent.getUniqueId().toString());
             } catch (Exception e) {
-                // Any failure here, such as an unloaded world or an entity type that is not a
-                // LivingEntity, is reported as a missing mob.
+                // Any failure here, such as an unloaded world, is reported as a missing mob.
                 PluginMessenger.sendErrorMessage(whoToSend,"The mob: " + ChatColor.YELLOW + mobName + ChatColor.RED + " doesn't exist");
             } finally {
                 SpecificMobDisable.enableSpawnChecking();

@@ -12,6 +12,7 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.lang.module.ModuleDescriptor;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
@@ -112,13 +113,13 @@ public class SpecificMobDisable extends JavaPlugin {
         }
 
         checkForAnUpdate(version -> {
-            // only the first two version parts are compared [ 1.2.3 --> 1.2 ]
-            double currentVersion = Double.parseDouble(Utils.removeCharacterAfterFoundTimes(getDescription().getVersion(), '.', 1));
-            double latestVersion = Double.parseDouble(Utils.removeCharacterAfterFoundTimes(version, '.', 1));
+            // the versions are compared part by part as numbers [ 1.10 is newer than 1.9 ]
+            ModuleDescriptor.Version currentVersion = ModuleDescriptor.Version.parse(getDescription().getVersion());
+            ModuleDescriptor.Version latestVersion = ModuleDescriptor.Version.parse(version);
 
             // Only a strictly newer remote version triggers the notice. This consumer runs on the
             // async thread from checkForAnUpdate, not on the main thread.
-            if(latestVersion > currentVersion)
+            if(latestVersion.compareTo(currentVersion) > 0)
                 PluginMessenger.sendImportantConsoleMessage("There is a new update available for SpecificMobDisable. Version: v" + version);
         });
 
@@ -155,27 +156,27 @@ public class SpecificMobDisable extends JavaPlugin {
 
             try {
                 //reading the spawn reasons
-                JsonReader reader = new JsonReader(new FileReader(file));
-                // The layout must match saveSpawnReasons: one object holding a single array, each
-                // entry having exactly two string fields. Field names are read and discarded, so
-                // the order must stay uuid first and spawn-reason second.
-                reader.beginObject();
-                reader.nextName();
-                reader.beginArray();
-
-                while (reader.hasNext()) {
+                try (JsonReader reader = new JsonReader(new FileReader(file))) {
+                    // The layout must match saveSpawnReasons: one object holding a single array, each
+                    // entry having exactly two string fields. Field names are read and discarded, so
+                    // the order must stay uuid first and spawn-reason second.
                     reader.beginObject();
                     reader.nextName();
-                    String uuid = reader.nextString();
-                    reader.nextName();
-                    String spawnReason = reader.nextString();
-                    SpecificMobDisable.spawnReasons.put(uuid, spawnReason);
+                    reader.beginArray();
+
+                    while (reader.hasNext()) {
+                        reader.beginObject();
+                        reader.nextName();
+                        String uuid = reader.nextString();
+                        reader.nextName();
+                        String spawnReason = reader.nextString();
+                        SpecificMobDisable.spawnReasons.put(uuid, spawnReason);
+                        reader.endObject();
+                    }
+
+                    reader.endArray();
                     reader.endObject();
                 }
-
-                reader.endArray();
-                reader.endObject();
-                reader.close();
 
                 //cleanup
                 file.delete();
@@ -212,26 +213,25 @@ public class SpecificMobDisable extends JavaPlugin {
             // The plain JSON is written first and then compressed into SpawnReasons.json.gzip.
             // After the delete, only the .gzip remains, which is the file loadSpawnReasons checks
             // for.
-            FileWriter writer = new FileWriter(file);
-            writer.write(root.toString());
-            writer.flush();
-            writer.close();
+            try (FileWriter writer = new FileWriter(file)) {
+                writer.write(root.toString());
+                writer.flush();
+            }
 
             //compressing
             byte[] buffer = new byte[1024];
-            FileOutputStream fileOutputStream = new FileOutputStream(file + ".gzip");
-            GZIPOutputStream gzipOutputStream = new GZIPOutputStream(fileOutputStream);
-            FileInputStream fileInput = new FileInputStream(file);
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file + ".gzip");
+                 GZIPOutputStream gzipOutputStream = new GZIPOutputStream(fileOutputStream);
+                 FileInputStream fileInput = new FileInputStream(file)) {
 
-            int bytes_read;
-            while ((bytes_read = fileInput.read(buffer)) > 0)
-                gzipOutputStream.write(buffer, 0, bytes_read);
+                int bytes_read;
+                while ((bytes_read = fileInput.read(buffer)) > 0)
+                    gzipOutputStream.write(buffer, 0, bytes_read);
 
-            fileInput.close();
-            // finish writes the gzip trailer. The file must be complete before the plain JSON it
-            // came from is deleted.
-            gzipOutputStream.finish();
-            gzipOutputStream.close();
+                // finish writes the gzip trailer. The file must be complete before the plain JSON it
+                // came from is deleted.
+                gzipOutputStream.finish();
+            }
 
             //cleanup
             file.delete();

@@ -123,11 +123,14 @@ public class Utils {
 
         for (String disabledMob : disabledMobs) {
             if (disabledMob.contains("*")) {
-                // Only the mob part is uppercased. Everything from the first "*" on is kept as
-                // written, because world comparisons are case-sensitive. Example:
-                // "zombie*Farm^breeding" becomes "ZOMBIE*Farm^breeding".
+                // The mob and the spawn reason are uppercased. The world is kept as written,
+                // because world comparisons are case-sensitive. Example:
+                // "zombie*Farm^breeding" becomes "ZOMBIE*Farm^BREEDING".
                 String world = disabledMob.substring(disabledMob.indexOf("*"));
                 String mob = disabledMob.substring(0, disabledMob.indexOf("*"));
+                if (world.contains("^")) {
+                    world = world.substring(0, world.indexOf("^")) + world.substring(world.indexOf("^")).toUpperCase();
+                }
 
                 fixedDisabledMobs.add(mob.toUpperCase() + world);
                 continue;
@@ -236,13 +239,16 @@ public class Utils {
                             if (livingEntity instanceof Player) continue;
                             if (Utils.mobIsDisabled(livingEntity.getName(), livingEntity.getWorld().getName()) || Utils.mobIsDisabled(livingEntity.getName())) {
                                 livingEntity.remove();
+                                SpecificMobDisable.getSpawnReasons().remove(livingEntity.getUniqueId().toString());
                             } else if (livingEntity instanceof Villager) {
                                 if (Utils.mobIsDisabled("Villager", livingEntity.getWorld().getName()) || Utils.mobIsDisabled("Villager")) {
                                     livingEntity.remove();
+                                    SpecificMobDisable.getSpawnReasons().remove(livingEntity.getUniqueId().toString());
                                 } else {
                                     if (SpecificMobDisable.getSpawnReasons().containsKey(livingEntity.getUniqueId().toString())) {
                                         if (Utils.mobIsDisabled("Villager", livingEntity.getWorld().getName(), SpecificMobDisable.getSpawnReasons().get(livingEntity.getUniqueId().toString())) || Utils.mobIsDisabledWithSpawnReason("Villager", SpecificMobDisable.getSpawnReasons().get(livingEntity.getUniqueId().toString()))) {
                                             livingEntity.remove();
+                                            SpecificMobDisable.getSpawnReasons().remove(livingEntity.getUniqueId().toString());
                                         }
                                     }
                                 }
@@ -250,6 +256,7 @@ public class Utils {
                                 if (SpecificMobDisable.getSpawnReasons().containsKey(livingEntity.getUniqueId().toString())) {
                                     if (Utils.mobIsDisabled(livingEntity.getName(), livingEntity.getWorld().getName(), SpecificMobDisable.getSpawnReasons().get(livingEntity.getUniqueId().toString())) || Utils.mobIsDisabledWithSpawnReason(livingEntity.getName(), SpecificMobDisable.getSpawnReasons().get(livingEntity.getUniqueId().toString()))) {
                                         livingEntity.remove();
+                                        SpecificMobDisable.getSpawnReasons().remove(livingEntity.getUniqueId().toString());
                                     }
                                 }
                             }
@@ -531,14 +538,12 @@ public class Utils {
             PluginMessenger.sendErrorMessage(sender, "The mob " + ChatColor.YELLOW + mob + ChatColor.RED + " isn't disabled in the world " + ChatColor.YELLOW + world + ChatColor.RED + ", so I can't enable it.");
             return;
         }
-        // Here the list is read and normalized on the caller's thread before the async task. Only
-        // the removal and save happen inside the task.
-        List<String> disabledMobs = fixDefaultConfig(mainGetter);
         String disabledMob = mob.toUpperCase() + "*" + world;
         String finalMob = mob;
         Threading.async(new BukkitRunnable() {
             @Override
             public void run() {
+                List<String> disabledMobs = fixDefaultConfig(mainGetter);
                 disabledMobs.remove(disabledMob);
                 mainGetter.getConfig().set("MobsDisabled", disabledMobs);
                 mainGetter.saveConfig();
@@ -561,13 +566,13 @@ public class Utils {
             PluginMessenger.sendErrorMessage(sender, "The mob " + ChatColor.YELLOW + mob + ChatColor.RED + " isn't disabled with the spawn reason " + ChatColor.YELLOW + spawnReason + ChatColor.RED + ", so I can't enable it.");
             return;
         }
-        List<String> disabledMobs = fixDefaultConfig(mainGetter);
         String disabledMob = mob.toUpperCase() + "^" + spawnReason;
         String finalMob = mob;
         String finalSpawnReason = spawnReason;
         Threading.async(new BukkitRunnable() {
             @Override
             public void run() {
+                List<String> disabledMobs = fixDefaultConfig(mainGetter);
                 disabledMobs.remove(disabledMob);
                 mainGetter.getConfig().set("MobsDisabled", disabledMobs);
                 mainGetter.saveConfig();
@@ -591,7 +596,6 @@ public class Utils {
             PluginMessenger.sendErrorMessage(sender, "The mob " + ChatColor.YELLOW + mob + ChatColor.RED + " isn't disabled in the world " + ChatColor.YELLOW + world + ChatColor.RED + " with the spawn reason " + ChatColor.YELLOW + spawnReason + ChatColor.RED + ", so I can't enable it.");
             return;
         }
-        List<String> disabledMobs = fixDefaultConfig(mainGetter);
         // The removal key must match the stored entry string exactly, including the world's case
         // and the uppercase reason.
         String disabledMob = mob + "*" + world + "^" + spawnReason;
@@ -600,6 +604,7 @@ public class Utils {
         Threading.async(new BukkitRunnable() {
             @Override
             public void run() {
+                List<String> disabledMobs = fixDefaultConfig(mainGetter);
                 disabledMobs.remove(disabledMob);
                 mainGetter.getConfig().set("MobsDisabled", disabledMobs);
                 mainGetter.saveConfig();

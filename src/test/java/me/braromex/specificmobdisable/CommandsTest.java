@@ -31,7 +31,7 @@ class CommandsTest extends StandInTest {
     void tabCompletionOffersSubcommandsMobsWorldsAndSpawnReasons() throws Exception {
         writeConfig("MobsDisabled:\n- ZOMBIE*nether\n- COW^BREEDING\n");
         start("world", "nether", "spawner");
-        assertEquals("[disablemob, disabledmobs, disableallmobs, dm, dms, dam]", run("tab smd d").trim());
+        assertEquals("[disablemob, disabledmobs, disableallmobs, dm, dms, dam]", run("tab smd D").trim());
         assertTrue(run("tab smd ").contains("forcesummon, reload, dm"));
         assertEquals("[ZOMBIE, ZOMBIE_VILLAGER]", run("tab smd dm zo").trim());
         assertEquals("[spawner, SPAWNER, SPAWNER_EGG]", run("tab smd dm zombie sp").trim());

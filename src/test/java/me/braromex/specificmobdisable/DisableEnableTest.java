@@ -13,7 +13,7 @@ import org.bukkit.event.entity.CreatureSpawnEvent.SpawnReason;
 import org.junit.jupiter.api.Test;
 
 class DisableEnableTest extends StandInTest {
-    private static final String FOUR_RULES = "MobsDisabled:\n- ZOMBIE\n- COW*world\n- PIG^SPAWNER\n- SHEEP*nether^SPAWNER\n";
+    private static final String FOUR_RULES = "MobsDisabled:\n- ZOMBIE\n- COW*world\n- PIG^SPAWNER\n- sheep*nether^spawner\n";
 
     @Test
     void disablemobStoresEachFormAndCancelsOnlyMatchingSpawns() throws Exception {

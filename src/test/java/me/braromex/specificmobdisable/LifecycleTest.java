@@ -7,13 +7,11 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.stream.Stream;
-import java.util.zip.GZIPInputStream;
 
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.Test;
@@ -72,10 +70,7 @@ class LifecycleTest extends StandInTest {
         run("kill ZOMBIE", "kill COW");
         stop();
 
-        String reasons;
-        try (GZIPInputStream stream = new GZIPInputStream(new FileInputStream("plugins/SpecificMobDisable/WorkDir/SpawnReasons.json.gzip"))) {
-            reasons = new String(stream.readAllBytes());
-        }
+        String reasons = savedSpawnReasons();
         assertTrue(reasons.contains(pig));
         assertFalse(reasons.contains(zombie));
         assertFalse(reasons.contains(cow));

@@ -28,10 +28,10 @@ class RulesTest extends StandInTest {
     }
 
     @Test
-    void aGlobalDisableUppercasesOnlyTheMobPartOnceAWorldIsPresent() throws Exception {
+    void aGlobalDisableUppercasesAllButTheWorldOnceAWorldIsPresent() throws Exception {
         writeConfig("MobsDisabled:\n- zombie*Farm^breeding\n- cow^breeding\n");
         start("world");
         run("smd dm pig");
-        assertEquals(List.of("ZOMBIE*Farm^breeding", "COW^BREEDING", "PIG"), mobsDisabled());
+        assertEquals(List.of("ZOMBIE*Farm^BREEDING", "COW^BREEDING", "PIG"), mobsDisabled());
     }
 }

@@ -2,6 +2,7 @@ package me.braromex.specificmobdisable;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.file.Files;
@@ -9,6 +10,7 @@ import java.nio.file.Path;
 import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Stream;
+import java.util.zip.GZIPInputStream;
 
 import org.bukkit.Server;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -67,6 +69,13 @@ abstract class StandInTest {
     static void writeConfig(String yaml) throws IOException {
         CONFIG.getParentFile().mkdirs();
         Files.writeString(CONFIG.toPath(), yaml);
+    }
+
+    /** Reads the spawn reasons that the plugin saved at its last stop. */
+    static String savedSpawnReasons() throws IOException {
+        try (GZIPInputStream stream = new GZIPInputStream(new FileInputStream("plugins/SpecificMobDisable/WorkDir/SpawnReasons.json.gzip"))) {
+            return new String(stream.readAllBytes());
+        }
     }
 
     static List<String> mobsDisabled() {

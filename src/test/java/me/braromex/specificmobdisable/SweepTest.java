@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.List;
+
 import org.junit.jupiter.api.Test;
 
 class SweepTest extends StandInTest {
@@ -12,13 +14,15 @@ class SweepTest extends StandInTest {
 
     @Test
     void forcesummonSpawnsADisabledMobThatTheSweepKeeps() throws Exception {
-        writeConfig(FORCED_REMOVE_MODE.replace("[]", "[ZOMBIE]"));
+        writeConfig(FORCED_REMOVE_MODE.replace("[]", "[ZOMBIE, ARROW]"));
         start("world");
         assertNull(summon("ZOMBIE"));
         assertTrue(run("@Steve /smd fs zombie").contains("Successfully force summoned an entity of the type ZOMBIE."));
         String zombie = forceSummon("Steve", "zombie");
+        String arrow = forceSummon("Steve", "arrow");
         ticks(20);
         assertTrue(exists(zombie));
+        assertTrue(exists(arrow));
 
         assertTrue(run("smd fs zombie").contains("You must be a player to execute this command."));
         assertTrue(run("@Steve /smd fs dragon").contains("The mob dragon isn't a valid Minecraft mob."));
@@ -56,6 +60,10 @@ class SweepTest extends StandInTest {
         assertFalse(exists(villagerFromEgg));
         assertTrue(exists(cowInWorld));
         assertTrue(exists(naturalPig));
+        stop();
+        String reasons = savedSpawnReasons();
+        for (String removed : List.of(zombie, cowInNether, pigFromSpawner, villagerFromEgg)) assertFalse(reasons.contains(removed));
+        assertTrue(reasons.contains(naturalPig));
     }
 
     @Test

@@ -51,7 +51,7 @@ public class CommandHandler implements CommandExecutor, org.bukkit.command.TabCo
 
         if(!returnValue){
 
-            if(!giveCommandSuggestion(commandSender, args[0])) {
+            if(args.length == 0 || !giveCommandSuggestion(commandSender, args[0])) {
                 PluginMessenger.sendErrorMessage(commandSender, "That is an unknown sub command."
                         + " Enter the command " + ChatColor.WHITE + "'/help specificmobdisable' "
                         + ChatColor.RED + " to see a list of commands.");

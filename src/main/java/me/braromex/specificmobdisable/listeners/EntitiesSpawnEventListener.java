@@ -44,7 +44,7 @@ public class EntitiesSpawnEventListener implements Listener {
                 }
             }
             // The reason is stored only for spawns that went ahead. ServerCleanTask reads it
-            // later, and the death listener removes it.
+            // later, and the death listener or the sweep that removes the entity drops it.
             if (!event.isCancelled()) {
                 SpecificMobDisable.getSpawnReasons().put(event.getEntity().
                         getUniqueId().toString(), event.getSpawnReason().toString());

@@ -34,6 +34,7 @@ public class ServerCleanTask extends BukkitRunnable {
                                 mobIsForceSummoned(livingEntity.getUniqueId().toString()) &&
                                 !(livingEntity instanceof Player)) {
                             livingEntity.remove();
+                            SpecificMobDisable.getSpawnReasons().remove(livingEntity.getUniqueId().toString());
                         }
                     }
                     // Living entities were already handled in the loop above, so they are skipped
@@ -57,10 +58,12 @@ public class ServerCleanTask extends BukkitRunnable {
                                 if (Utils.mobIsDisabled(livingEntity.getName(), livingEntity.getWorld().getName()) ||
                                         Utils.mobIsDisabled(livingEntity.getName())) {
                                     livingEntity.remove();
+                                    SpecificMobDisable.getSpawnReasons().remove(livingEntity.getUniqueId().toString());
                                 } else if (livingEntity instanceof Villager) {
                                     if (Utils.mobIsDisabled("Villager", livingEntity.getWorld().getName()) ||
                                             Utils.mobIsDisabled("Villager")) {
                                         livingEntity.remove();
+                                        SpecificMobDisable.getSpawnReasons().remove(livingEntity.getUniqueId().toString());
                                     } else {
                                         // Spawn-reason rules can only match entities whose spawn
                                         // was recorded while the plugin was listening. Entities
@@ -73,6 +76,7 @@ public class ServerCleanTask extends BukkitRunnable {
                                                     Utils.mobIsDisabledWithSpawnReason("Villager", SpecificMobDisable.getSpawnReasons().
                                                             get(livingEntity.getUniqueId().toString()))) {
                                                 livingEntity.remove();
+                                                SpecificMobDisable.getSpawnReasons().remove(livingEntity.getUniqueId().toString());
                                             }
                                         }
                                     }
@@ -86,6 +90,7 @@ public class ServerCleanTask extends BukkitRunnable {
                                                         SpecificMobDisable.getSpawnReasons().get(livingEntity.getUniqueId().
                                                         toString()))) {
                                             livingEntity.remove();
+                                            SpecificMobDisable.getSpawnReasons().remove(livingEntity.getUniqueId().toString());
                                         }
                                     }
                                 }

@@ -24,9 +24,7 @@ public class CommandsTC extends TabCompleter {
 
 		for (String command : SpecificMobDisable.getCommands()) {
 			if (!args[1].isEmpty()) {
-				// Only the command name is lowercased, so a prefix with uppercase letters matches
-				// nothing.
-				if (command.toLowerCase().startsWith(args[1])) {
+				if (command.toLowerCase().startsWith(args[1].toLowerCase())) {
 					result.add(command);
 				}
 			} else {
