@@ -80,7 +80,7 @@ public class SpecificMobDisable extends JavaPlugin {
 
     private static final List<IndexedMobInterface> indexedMobInterfaces = new ArrayList<>();
 
-    private BukkitTask runnable;
+    private BukkitTask serverCleanTask;
 
     //Overrides
 
@@ -106,7 +106,7 @@ public class SpecificMobDisable extends JavaPlugin {
         registerCommands();
         // No initial delay, then a run every 20 ticks, which is one second at the normal tick
         // rate.
-        runnable = new ServerCleanTask().runTaskTimer(this, 0, 20);
+        serverCleanTask = new ServerCleanTask().runTaskTimer(this, 0, 20);
 
         if (getConfig().getBoolean("bStats")) {
             new Metrics(this, 12318);
@@ -303,7 +303,7 @@ public class SpecificMobDisable extends JavaPlugin {
         // before saving, and the map is cleared only after it has been written out.
         Utils.reloadPlayersChatModeQuestions();
 
-        runnable.cancel();
+        serverCleanTask.cancel();
 
         forceSummonManager.dispose();
 
@@ -383,13 +383,13 @@ public class SpecificMobDisable extends JavaPlugin {
     }
 
     public void reloadPlugin() {
-        // b is true when ForcedRemoveMode was off before the reload. Together with the check
-        // below, a new clean task starts only when the mode goes from off to on.
-        boolean b = !getConfig().getBoolean("ForcedRemoveMode");
+        // Together with the check below, a new clean task starts only when the mode goes from off
+        // to on.
+        boolean forcedRemoveModeWasOff = !getConfig().getBoolean("ForcedRemoveMode");
 
         reloadConfig();
 
-        if (getConfig().getBoolean("ForcedRemoveMode") && b)
+        if (getConfig().getBoolean("ForcedRemoveMode") && forcedRemoveModeWasOff)
             new ServerCleanTask().runTaskTimer(this, 0, 20);
 
         // Runs after reloadConfig so a config edited to drop sections is filled in again before

@@ -45,7 +45,7 @@ public class EnableMobCommand extends Command {
 		} else if (args.length > 3) {
 			World world = Bukkit.getServer().getWorld(args[3]);
 
-			boolean yupItIs = false;
+			boolean worldIsSpawnReason = false;
 
 			// Looks for a loaded world whose name matches a spawn reason exactly (case-sensitive),
 			// since the fourth argument could then mean either one.
@@ -68,7 +68,7 @@ public class EnableMobCommand extends Command {
 						return true;
 					}
 
-					yupItIs = true;
+					worldIsSpawnReason = true;
 
 					String question = ChatColor.WHITE
 							+ "It appears that you have a world named the same as a spawn reason. You typed "
@@ -105,11 +105,11 @@ public class EnableMobCommand extends Command {
 
 			// When no name matched, an existing world takes priority over a spawn reason with the
 			// same text.
-			if ((!yupItIs) && (world != null)) {
+			if ((!worldIsSpawnReason) && (world != null)) {
 				Utils.enableMob(args[2], args[3], sender, this.mainGetter);
-			} else if ((!yupItIs) && (world == null) && (Utils.isValidSpawnReason(args[3].toUpperCase()))) {
+			} else if ((!worldIsSpawnReason) && (world == null) && (Utils.isValidSpawnReason(args[3].toUpperCase()))) {
 				Utils.enableMobWithSpawnReason(args[2], args[3], sender, this.mainGetter);
-			} else if (!yupItIs) {
+			} else if (!worldIsSpawnReason) {
 				PluginMessenger.sendErrorMessage(sender, "You have entered the argument " + ChatColor.YELLOW + args[3]
 						+ ChatColor.RED
 						+ ", but it isn't an already existing world and also isn't a valid spawn reason. Did you make a spelling mistake?");
