@@ -14,7 +14,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
@@ -56,7 +55,7 @@ public class ForceSummonManager {
                 // it back on even when the spawn fails.
                 SpecificMobDisable.disableSpawnChecking(); // Use the the designated methods within the plugin class to
                                                      // safely create an entity
-                Entity ent = ((World) Objects.requireNonNull(Bukkit.getServer().getWorld(worldname)))
+                Entity ent = Objects.requireNonNull(Bukkit.getServer().getWorld(worldname))
                         .spawnEntity(location, EntityType.valueOf(mobName.toUpperCase()));
                 // The UUID is stored as a string so it can be written one per line by dispose and
                 // read back by init.
@@ -72,7 +71,7 @@ public class ForceSummonManager {
                 SpecificMobDisable.disableSpawnChecking();
                 // Names that are not entity types are tried as a Material and dropped as an item
                 // entity. Its UUID is recorded just like a spawned mob's.
-                Entity entity = ((World) Objects.requireNonNull(Bukkit.getServer().getWorld(worldname))).dropItemNaturally(location,
+                Entity entity = Objects.requireNonNull(Bukkit.getServer().getWorld(worldname)).dropItemNaturally(location,
                         new ItemStack(Material.valueOf(mobName.toUpperCase())));
                 this.forceSummonedMobs.add(entity.getUniqueId().toString());
             } catch (Exception ignored) {

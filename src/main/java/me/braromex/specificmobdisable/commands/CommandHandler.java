@@ -85,7 +85,7 @@ public class CommandHandler implements CommandExecutor, org.bukkit.command.TabCo
         /*
         Collect all commands that share the highest score.
         */
-        List<String> assumedCommands = assumeCommands(commandScores, determineHighestScore(commandScores));
+        List<String> assumedCommands = assumeCommands(commandScores, highestScore);
 
         if(assumedCommands.size() == 1){
 
@@ -196,15 +196,15 @@ public class CommandHandler implements CommandExecutor, org.bukkit.command.TabCo
 
         int highestScore = -1;
 
-        for(String commands : commandChanceScores.keySet()){
+        for(String command : commandChanceScores.keySet()){
 
             if(highestScore == -1){
-                highestScore = commandChanceScores.get(commands);
+                highestScore = commandChanceScores.get(command);
                 continue;
             }
 
-            if(commandChanceScores.get(commands) <= highestScore)continue;
-                highestScore = commandChanceScores.get(commands);
+            if(commandChanceScores.get(command) <= highestScore)continue;
+                highestScore = commandChanceScores.get(command);
         }
 
         return highestScore;

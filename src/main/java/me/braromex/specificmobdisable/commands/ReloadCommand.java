@@ -24,7 +24,7 @@ public class ReloadCommand extends Command {
 		new BukkitRunnable() {
 			@Override
 			public void run() {
-				ReloadCommand.this.mainGetter.reloadPlugin();
+				mainGetter.reloadPlugin();
 				PluginMessenger.sendMessage(sender, "Successfully reloaded the plugin!");
 			}
 		}.runTaskAsynchronously(this.mainGetter);
