@@ -646,32 +646,6 @@ public class Utils {
     }
 
     /**
-     * Removes every param characterToRemove from String s once it has already been found param timesItShouldBeFound times
-     *
-     * @param s                    String to remove characters from
-     * @param characterToRemove    Character to remove
-     * @param timesItShouldBeFound Times the param characterToRemove is kept in String s
-     * @return String with characters removed
-     */
-    public static String removeCharacterAfterFoundTimes(String s, char characterToRemove, int timesItShouldBeFound) {
-        // Keeps the first timesItShouldBeFound occurrences and drops the rest. Example:
-        // ("a*b*c*d", '*', 1) gives "a*bcd". A count of 0 or less removes every occurrence.
-        StringBuilder builder = new StringBuilder();
-        int counter = 0;
-        for (char aChar : s.toCharArray()) {
-            if (aChar == characterToRemove) {
-                if (counter < timesItShouldBeFound) {
-                    builder.append(aChar);
-                }
-                counter++;
-            } else {
-                builder.append(aChar);
-            }
-        }
-        return builder.toString();
-    }
-
-    /**
      * Checks if param entityName is a entity that currently doesn't exist in EntityType
      *
      * @param entityName The entity you want to check
